@@ -35,7 +35,7 @@ public class PureLog {
 
     private void initLogger(){
         // These must be set before configure, because the appender reads LogRootDir while log4j
-        // sets it up. MDC is per thread, so only logs from this thread see these values.
+        // sets it up. MDC is per thread, so only logs from this thread see the IP and program.
         MDC.put("LogRootDir", this.mLogRootDir);
         MDC.put("IP", this.mIP);
         MDC.put("ProgramName", this.mProgramName);

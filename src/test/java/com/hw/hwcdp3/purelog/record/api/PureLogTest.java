@@ -1,6 +1,7 @@
 package com.hw.hwcdp3.purelog.record.api;
 
 import com.hw.commons.lang.type.TDateTime;
+import com.hw.hwcdp3.purelog.record.core.PureFileAppender;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.apache.log4j.FileAppender;
 import org.apache.log4j.Logger;
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,24 +94,32 @@ public class PureLogTest {
 
     @Test
     public void appenderMovesToNewFileWhenHourChanges() throws Exception {
-        String oldRoot = root("old");
-        String newRoot = root("new");
+        String root = root("pure");
         String firstHour = hour();
-        PureLog log = new PureLog(oldRoot, "10.0.0.7", "demo");
+        PureLog log = new PureLog(root, "10.0.0.7", "demo");
         log.info("1", "before");
+        assertEquals(Arrays.asList("10.0.0.7 demo INFO 1 before"), logLines(root, firstHour));
 
-        // Put the appender's hour one hour back, and the root elsewhere, so the next line must
-        // reopen the file at the new path.
-        Object appender = Logger.getRootLogger().getAppender("file");
-        Field dt = appender.getClass().getDeclaredField("dt");
+        // Put the appender's hour one hour back, drop its open file and put a folder where the next
+        // file goes, so the next line must reopen the file and fail: that line is lost, not thrown.
+        FileAppender appender = (FileAppender) Logger.getRootLogger().getAppender("file");
+        Files.delete(Paths.get(appender.getFile()));
+        Field dt = PureFileAppender.class.getDeclaredField("dt");
         dt.setAccessible(true);
         Constructor<TDateTime> at = TDateTime.class.getDeclaredConstructor(long.class);
         at.setAccessible(true);
         dt.set(appender, at.newInstance(System.currentTimeMillis() - 3600 * 1000L));
-        MDC.put("LogRootDir", newRoot);
-        log.info("2", "after");
+        Path blocked = Files.createDirectories(Paths.get(root + hour()));
+        log.info("2", "lost");
+        Files.delete(blocked);
 
-        assertEquals(Arrays.asList("10.0.0.7 demo INFO 1 before"), logLines(oldRoot, firstHour));
-        assertEquals(Arrays.asList("10.0.0.7 demo INFO 2 after"), logLines(newRoot, firstHour));
+        // The next line opens the file again, from a thread without MDC values, under the root.
+        Thread other = new Thread(() -> {
+            MDC.clear();
+            log.info("3", "after");
+        });
+        other.start();
+        other.join();
+        assertEquals(Arrays.asList("null null INFO 3 after"), logLines(root, firstHour));
     }
 }
