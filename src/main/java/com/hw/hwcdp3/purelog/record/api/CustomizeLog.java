@@ -42,7 +42,7 @@ public class CustomizeLog {
         }
         // Line format: time IP program level code message, ended with CRLF. A null message is
         // written as "null".
-        String toHDFSMsg = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
+        String logLine = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
                 " " + this.mIP +
                 " " + this.mProgramName +
                 " " + "Info" +
@@ -52,7 +52,7 @@ public class CustomizeLog {
         // The hour is read again for the path, so a line stamped 13:59:59.999 can still land in
         // the 14.log file. The path is worked out on every call, so changing hour needs no stored
         // state.
-        DirAndFile.addStrToFile(toHDFSMsg, logFilePath());
+        DirAndFile.addStrToFile(logLine, logFilePath());
     }
 
     public void info(String logMsg) {
@@ -63,14 +63,14 @@ public class CustomizeLog {
             EventCode = "-1";
         }
 
-        String toHDFSMsg = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
+        String logLine = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
                 " " + this.mIP +
                 " " + this.mProgramName +
                 " " + "Warn" +
                 " " + EventCode +
                 " " + logMsg + "\r\n";
 
-        DirAndFile.addStrToFile(toHDFSMsg, logFilePath());
+        DirAndFile.addStrToFile(logLine, logFilePath());
     }
 
     public void warn(String logMsg) {
@@ -81,14 +81,14 @@ public class CustomizeLog {
             EventCode = "-1";
         }
 
-        String toHDFSMsg = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
+        String logLine = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
                 " " + this.mIP + "" +
                 " " + this.mProgramName + "" +
                 " " + "Error" +
                 " " + EventCode +
                 " " + logMsg + "\r\n";
 
-        DirAndFile.addStrToFile(toHDFSMsg, logFilePath());
+        DirAndFile.addStrToFile(logLine, logFilePath());
     }
 
     public void error(String logMsg) {
@@ -99,14 +99,14 @@ public class CustomizeLog {
             EventCode = "-1";
         }
 
-        String toHDFSMsg = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
+        String logLine = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
                 " " + this.mIP +
                 " " + this.mProgramName +
                 " " + "Debug" +
                 " " + EventCode +
                 " " + logMsg + "\r\n";
 
-        DirAndFile.addStrToFile(toHDFSMsg, logFilePath());
+        DirAndFile.addStrToFile(logLine, logFilePath());
     }
 
     public void debug(String logMsg) {
