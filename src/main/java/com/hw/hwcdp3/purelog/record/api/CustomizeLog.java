@@ -82,8 +82,8 @@ public class CustomizeLog {
         }
 
         String logLine = TDateTime.now().toString("yyyy-MM-dd HH:mm:ss.SSS") +
-                " " + this.mIP + "" +
-                " " + this.mProgramName + "" +
+                " " + this.mIP +
+                " " + this.mProgramName +
                 " " + "Error" +
                 " " + EventCode +
                 " " + logMsg + "\r\n";
