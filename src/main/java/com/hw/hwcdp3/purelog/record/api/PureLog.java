@@ -22,7 +22,7 @@ public class PureLog {
     private String mIP;
     private String mProgramName;
 
-    private  org.slf4j.Logger logger;
+    private Logger logger;
 
     // 公用配置了前面三个参数： 带参数的构造
     public PureLog(String LogRootDir, String IP, String ProgramName){
@@ -40,7 +40,7 @@ public class PureLog {
         MDC.put("IP", this.mIP);
         MDC.put("ProgramName", this.mProgramName);
 
-        ByteArrayInputStream is = new ByteArrayInputStream(this.log4jProperties.getBytes());
+        ByteArrayInputStream is = new ByteArrayInputStream(log4jProperties.getBytes());
         // This replaces the global log4j setup. Every new PureLog reconfigures the root logger,
         // and the last one built sets the file root.
         PropertyConfigurator.configure(is);
