@@ -13,7 +13,7 @@ import org.slf4j.MDC;
  */
 public class PureLog {
     // 内置的 log4j 配置，文件路径由 PureFileAppender 根据 MDC 中的 LogRootDir 生成
-    private static String log4jProperties = "log4j.rootLogger = logger,file\r\n" +
+    private static String log4jProperties = "log4j.rootLogger = DEBUG,file\r\n" +
             "log4j.appender.file = com.hw.hwcdp3.purelog.record.core.PureFileAppender\r\n" +
             "log4j.appender.file.layout = com.hw.hwcdp3.purelog.record.core.PureLayout\r\n" +
             "log4j.appender.file.Append = true\r\n" +
