@@ -26,9 +26,7 @@ public class PureFileAppender extends FileAppender {
      * 写入的日志路径
      */
     public String getFile() {
-        String filePath = root + dt.toString
-                ("yyyy" + sep + "MM" + sep + "dd" + sep + "HH") + ".log";
-        return filePath;
+        return root + dt.toString("yyyy" + sep + "MM" + sep + "dd" + sep + "HH") + ".log";
     }
     /**
      * The configured value ("none") is ignored. The path always comes from the root and the
